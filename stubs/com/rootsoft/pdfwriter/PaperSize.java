@@ -1,0 +1,5 @@
+// Stand-in for rootsoft's PDFWriter PaperSize: the app only creates one, so it is empty.
+package com.rootsoft.pdfwriter;
+
+public class PaperSize {
+}
