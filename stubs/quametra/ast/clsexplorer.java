@@ -44,30 +44,24 @@ public class clsexplorer {
         return "";
     }
 
-    /** Shows the picker; with wait True returns once a file is picked or the dialog closed. */
+    /** Shows the picker and returns once a file is picked or the dialog closed (modal, as registro waits). */
     public String _explorer2(boolean wait) throws Exception {
         _selection = new _typeselection();
         _selection.Canceled = true;
-        if (!wait) {
-            step(startPath, false);
-            return "";
-        }
         String dir = startPath;
         while (dir != null)
-            dir = step(dir, true);
+            dir = step(dir);
         return "";
     }
 
     /** Shows one folder; returns the folder to show next, or null once the choice is made. */
-    private String step(final String dir, final boolean wait) {
+    private String step(final String dir) {
         final String[] items = list(dir);
         final int[] answer = {NONE};
         final String[] next = {null};
         DialogInterface.OnClickListener listener = (d, which) -> {
             answer[0] = which;
             next[0] = choose(dir, items, which);
-            if (!wait && next[0] != null)
-                step(next[0], false);
         };
         AlertDialog dialog = new AlertDialog.Builder(ba.getActivityContext()).setTitle(dir)
                 .setItems(items, listener)
@@ -76,10 +70,6 @@ public class clsexplorer {
                 .setCancelable(false).create();
         if (dialog.getListView() != null)
             dialog.getListView().setFastScrollEnabled(_fastscrollenabled);
-        if (!wait) {
-            dialog.show();
-            return null;
-        }
         Msgbox.showAndWait(dialog, () -> answer[0] != NONE);
         return answer[0] == NONE ? null : next[0]; // closed without an answer: stays canceled
     }

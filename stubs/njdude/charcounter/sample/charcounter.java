@@ -3,7 +3,6 @@
 package njdude.charcounter.sample;
 
 import android.view.Gravity;
-import android.view.ViewGroup;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.EditTextWrapper;
@@ -14,27 +13,17 @@ public class charcounter {
     private LabelWrapper label;
     private int max;
 
-    /** Adds the counter to parent, beside edit: side "D" (derecha) on its right, "I" on its left. */
+    /** Adds the counter to parent on the right of edit ("D", derecha), inside the parent's width. */
     public String _initialize(BA ba, PanelWrapper parent, EditTextWrapper edit, int max, String side, String align, String text) throws Exception {
         this.max = max;
-        if (label != null && label.getObject().getParent() instanceof ViewGroup)
-            ((ViewGroup) label.getObject().getParent()).removeView(label.getObject());
         label = new LabelWrapper();
         label.Initialize(ba, "");
         label.setTextColor(0xFF505050);
         label.setTextSize(10);
-        int h = "R".equalsIgnoreCase(align) ? Gravity.RIGHT : "C".equalsIgnoreCase(align) ? Gravity.CENTER_HORIZONTAL : Gravity.LEFT;
-        label.setGravity(h | Gravity.CENTER_VERTICAL);
+        label.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         int parentWidth = parent.getObject().getWidth();
-        int width = Math.max(parentWidth / 10, 1);
-        int left;
-        if ("I".equalsIgnoreCase(side) || "L".equalsIgnoreCase(side))
-            left = Math.max(edit.getLeft() - width, 0);
-        else {
-            left = edit.getLeft() + edit.getWidth();
-            if (parentWidth > 0 && left + width > parentWidth)
-                left = Math.max(parentWidth - width, 0);
-        }
+        int width = parentWidth / 10;
+        int left = Math.min(edit.getLeft() + edit.getWidth(), parentWidth - width);
         parent.AddView(label.getObject(), left, edit.getTop(), width, edit.getHeight());
         _update("", edit.getText());
         return "";

@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +42,11 @@ public final class Host {
         stopService();
         if (serverservice._server != null)
             serverservice._server.Stop();
+        if (serverservice._sql != null && serverservice._sql.IsInitialized()) {
+            Field db = anywheresoftware.b4a.sql.SQL.class.getDeclaredField("db");
+            db.setAccessible(true);
+            ((android.database.sqlite.SQLiteDatabase) db.get(serverservice._sql)).close();
+        }
         for (Class<?> c : new Class<?>[] {main.class, registro.class, mutiles.class}) {
             set(c, "processBA", null);
             set(c, "mostCurrent", null);
@@ -100,17 +106,36 @@ public final class Host {
         return c;
     }
 
-    /** Answers the next modal dialog: clicks its button (DialogInterface.BUTTON_*) once it shows. */
-    public static void answer(final int button) {
+    /** The messages (or titles) of the dialogs answered, in order. */
+    public static final List<String> shown = new ArrayList<>();
+
+    /** Answers the next modal dialogs, one step a dialog, each posted once the one before is answered. */
+    @SafeVarargs
+    public static void answer(Consumer<AlertDialog>... steps) {
+        shown.clear();
+        post(steps, 0);
+    }
+
+    private static void post(Consumer<AlertDialog>[] steps, int i) {
+        if (i == steps.length)
+            return;
         new Handler(Looper.getMainLooper()).post(() -> {
             AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-            d.getButton(button).performClick();
+            CharSequence m = shadowOf(d).getMessage();
+            shown.add(String.valueOf(m != null ? m : shadowOf(d).getTitle()));
+            steps[i].accept(d);
+            post(steps, i + 1);
         });
     }
 
-    /** The message of the last dialog shown. */
-    public static String lastMessage() {
-        return String.valueOf(shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage());
+    /** A step that presses the dialog's button (DialogInterface.BUTTON_*). */
+    public static Consumer<AlertDialog> press(int button) {
+        return d -> d.getButton(button).performClick();
+    }
+
+    /** A step that taps the dialog's list item with that text. */
+    public static Consumer<AlertDialog> tap(String item) {
+        return d -> shadowOf(d).clickOnItem(java.util.Arrays.asList(shadowOf(d).getItems()).indexOf(item));
     }
 
     /** Every text that the views under root show. */
