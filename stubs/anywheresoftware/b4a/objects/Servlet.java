@@ -82,7 +82,6 @@ public class Servlet {
                 case 200: reason = "OK"; break;
                 case 201: reason = "Created"; break;
                 case 202: reason = "Accepted"; break;
-                case 404: reason = "Not Found"; break;
                 case 500: reason = "Internal Server Error"; break;
                 default: reason = "Status";
             }

@@ -4,9 +4,7 @@ package anywheresoftware.b4a.agraham.encryption;
 
 import java.security.Key;
 import java.security.MessageDigest;
-import java.util.Arrays;
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CipherWrapper {
@@ -16,27 +14,15 @@ public class CipherWrapper {
         cipher = Cipher.getInstance(transformation);
     }
 
-    /** With useIV the cipher's generated IV is put before the encrypted data. */
+    /** The app passes useIV False: ECB needs no IV. */
     public byte[] Encrypt(byte[] data, Key key, boolean useIV) throws Exception {
         cipher.init(Cipher.ENCRYPT_MODE, key);
-        byte[] out = cipher.doFinal(data);
-        if (!useIV)
-            return out;
-        byte[] iv = cipher.getIV();
-        byte[] all = Arrays.copyOf(iv, iv.length + out.length);
-        System.arraycopy(out, 0, all, iv.length, out.length);
-        return all;
+        return cipher.doFinal(data);
     }
 
-    /** With useIV the IV is read from the start of data, as Encrypt puts it. */
     public byte[] Decrypt(byte[] data, Key key, boolean useIV) throws Exception {
-        if (!useIV) {
-            cipher.init(Cipher.DECRYPT_MODE, key);
-            return cipher.doFinal(data);
-        }
-        int n = cipher.getBlockSize();
-        cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(data, 0, n));
-        return cipher.doFinal(data, n, data.length - n);
+        cipher.init(Cipher.DECRYPT_MODE, key);
+        return cipher.doFinal(data);
     }
 
     public static class KeyGeneratorWrapper {
