@@ -26,7 +26,7 @@ public class Msgbox {
         }
     }
 
-    public static void waitFor(BooleanSupplier done) {
+    private static void waitFor(BooleanSupplier done) {
         try {
             MessageQueue queue = Looper.myQueue();
             Method next = MessageQueue.class.getDeclaredMethod("next");

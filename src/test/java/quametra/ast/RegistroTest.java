@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistroTest {
@@ -213,12 +214,14 @@ public class RegistroTest {
         Host.answer(Host.press(BUTTON_POSITIVE));
         registro._desinstalar();
         assertEquals(List.of("Indique el número de serie correcto"), Host.shown);
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
 
         String before = Files.readAllLines(new File(main._midir, main._mifhu).toPath()).get(0);
         r._edi[7].setText(SERIAL);
         Host.answer(Host.press(BUTTON_POSITIVE), Host.press(BUTTON_POSITIVE), Host.press(BUTTON_POSITIVE));
         registro._desinstalar();
         assertEquals(3, Host.shown.size());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
         File copia = new File(external(), "CopiaCocina");
         assertTrue(new File(copia, "eeAstarte" + SERIAL + ".dll").isFile());
         assertFalse(new File(main._midir, main._mifil).exists());
