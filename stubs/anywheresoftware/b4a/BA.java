@@ -34,7 +34,6 @@ public class BA {
     public Service service;
     Object sender;
     Exception lastException;
-    boolean paused;
 
     public static class SharedProcessBA {
         public WeakReference<BA> activityBA;
@@ -114,11 +113,6 @@ public class BA {
     }
 
     public void setActivityPaused(boolean value) {
-        paused = value;
-    }
-
-    public boolean isActivityPaused() {
-        return paused;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -20,8 +20,6 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
     public void PutExtra(String name, Object value) {
         if (value instanceof Parcelable)
             getObject().putExtra(name, (Parcelable) value);
-        else if (value instanceof String[])
-            getObject().putExtra(name, (String[]) value);
         else
             getObject().putExtra(name, String.valueOf(value));
     }
