@@ -142,8 +142,8 @@ int _i = 0;
 int _tipodi = 0;
 boolean _aut = false;
 if (_req.getRequestURI().startsWith("/download/")) { 
-_ruta = _req.getRequestURI().substring((int) (9));
-// split at the last "/" into folder and file name
+_ruta = _decodepath(_req.getRequestURI().substring((int) (9)));
+// split the decoded path at the last "/" into folder and file name
 {
 final int step53 = (int) (-1);
 final int limit53 = (int) (0);
@@ -157,7 +157,7 @@ break;
 };
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_ruta,_narch)) { 
 _setcontenttype(_req.getRequestURI(),_res);
-_res.SendFile("",_decodepath(_req.getRequestURI().substring((int) (9))));
+_res.SendFile("",_ruta+"/"+_narch);
 return "";
  };
 // dish pictures fall back to the local Platos folder
@@ -165,7 +165,7 @@ if (_ruta.toLowerCase().indexOf("ast/files/platos")!=-1) {
 _ruta = mostCurrent._main._carpetaarc+"/Platos";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_ruta,_narch)) { 
 _setcontenttype(_ruta+"/"+_narch,_res);
-_res.SendFile("",_decodepath(_ruta+"/"+_narch));
+_res.SendFile("",_ruta+"/"+_narch);
 return "";
  };
 _res.setStatus((int) (500));

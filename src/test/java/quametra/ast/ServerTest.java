@@ -109,6 +109,8 @@ public class ServerTest {
         dir.mkdirs();
         Files.write(new File(dir, "menu.txt").toPath(), "sopa del dia".getBytes());
         Files.write(new File(main._carpetaarc + "/Platos", "pollo.png").toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        Files.write(new File(dir, "carta del dia.txt").toPath(), "sopa\npollo".getBytes());
+        Files.write(new File(main._carpetaarc + "/Platos", "tarta de queso.jpg").toPath(), "queso".getBytes());
 
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + main._port + "/download" + dir + "/menu.txt").openConnection();
         assertEquals("text/plain", c.getContentType());
@@ -117,6 +119,8 @@ public class ServerTest {
         c = (HttpURLConnection) new URL("http://127.0.0.1:" + main._port + "/download/data/data/quametra.ast/files/Platos/pollo.png").openConnection();
         assertEquals("image/png", c.getContentType());
         assertEquals(4, c.getInputStream().readAllBytes().length);
+        assertEquals("200 sopa\npollo", Host.get("/download" + dir + "/carta%20del%20dia.txt"));
+        assertEquals("200 queso", Host.get("/download/otra/ast/files/platos/tarta%20de%20queso.jpg"));
 
         assertTrue(Host.get("/download/data/data/quametra.ast/files/Platos/nada.png").startsWith("500 "));
         assertEquals("200 ", Host.get("/download" + dir + "/nada.txt"));
