@@ -140,8 +140,8 @@ _esp = "";
 _rep = "";
 // capitalize the letter after each space, marking handled spaces with Chr(160)
 while (_at(_ba,_letras,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (32)))) > -1) {
-_esp = _mid(_ba,_letras,_at(_ba,_letras,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (32))))+1,(int) (2));
-_rep = _upper(_ba,_right(_ba,_esp,(long) (1)));
+_esp = _left(_ba,_letras.substring(_at(_ba,_letras,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (32))))),(long) (2));
+_rep = _upper(_ba,_right(_ba,_esp,_len(_ba,_esp)-1));
 _letras = _stuff(_ba,_letras,BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (160)))+_rep,_esp);
  }
 ;
@@ -156,7 +156,7 @@ return _letras;
 public static String  _right(anywheresoftware.b4a.BA _ba,String _s,long _a) throws Exception{
 long _x = 0L;
 _x = 0L;
-_x = (long) (BA.ObjectToLongNumber((_a>_s.length() ? (Object)(_s.length()) : (Object)(_a))));
+_x = (long) (BA.ObjectToLongNumber((_a>_s.length() ? (Object)(_s.length()) : (_a<0 ? (Object)(0) : (Object)(_a)))));
 return _s.substring((int) (_s.length()-_x),_s.length());
 }
 public static String  _rndchrgen(anywheresoftware.b4a.BA _ba,int _size,int _code) throws Exception{
@@ -191,7 +191,7 @@ final int limit = _size;
 _i = (int) (1) ;
 for (;_i <= limit ;_i = _i + step ) {
 while (_len(_ba,_r)<_size) {
-_n = anywheresoftware.b4a.keywords.Common.Rnd(_low,_high);
+_n = anywheresoftware.b4a.keywords.Common.Rnd(_low,(int) (_high+1));
 // skip the symbols between 'Z' and 'a'
 if (_n<91 || _n>96) { 
 _r = _r+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(_n));

@@ -155,7 +155,8 @@ break;
  };
  }
 };
-if (anywheresoftware.b4a.keywords.Common.File.Exists(_ruta,_narch)) { 
+// only the dish pictures are sent
+if (anywheresoftware.b4a.keywords.Common.File.Exists(_ruta,_narch) && (_ruta).equals(mostCurrent._main._carpetaarc+"/Platos")) { 
 _setcontenttype(_req.getRequestURI(),_res);
 _res.SendFile("",_ruta+"/"+_narch);
 return "";
@@ -168,9 +169,9 @@ _setcontenttype(_ruta+"/"+_narch,_res);
 _res.SendFile("",_ruta+"/"+_narch);
 return "";
  };
+ };
 _res.setStatus((int) (500));
 _res.SendString("Error peticion: "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)));
- };
 return "";
  };
 try { 

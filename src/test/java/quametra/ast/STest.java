@@ -37,6 +37,8 @@ public class STest {
         assertEquals("   ", s._space(null, 3));
         assertEquals("aXYd", s._stuff(null, "abcd", "XY", "bc"));
         assertEquals("Juan De La Rosa", s._proper(null, "juan de la rosa"));
+        assertEquals("Juan ", s._proper(null, "juan "));
+        assertEquals("", s._proper(null, ""));
         assertEquals("1234.5", s._scoma(null, "1,234.5"));
         assertEquals(1234.5, s._val(null, "1,234.5x"), 0);
         assertEquals(0, s._val(null, ""), 0);

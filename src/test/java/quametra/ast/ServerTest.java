@@ -105,12 +105,11 @@ public class ServerTest {
 
     @Test
     public void downloadSendsTheFileAndFallsBackToPlatos() throws Exception {
-        File dir = new File(main._carpetaarc, "fotos");
-        dir.mkdirs();
+        File dir = new File(main._carpetaarc, "Platos");
         Files.write(new File(dir, "menu.txt").toPath(), "sopa del dia".getBytes());
-        Files.write(new File(main._carpetaarc + "/Platos", "pollo.png").toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        Files.write(new File(dir, "pollo.png").toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         Files.write(new File(dir, "carta del dia.txt").toPath(), "sopa\npollo".getBytes());
-        Files.write(new File(main._carpetaarc + "/Platos", "tarta de queso.jpg").toPath(), "queso".getBytes());
+        Files.write(new File(dir, "tarta de queso.jpg").toPath(), "queso".getBytes());
 
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + main._port + "/download" + dir + "/menu.txt").openConnection();
         assertEquals("text/plain", c.getContentType());
@@ -123,7 +122,8 @@ public class ServerTest {
         assertEquals("200 queso", Host.get("/download/otra/ast/files/platos/tarta%20de%20queso.jpg"));
 
         assertTrue(Host.get("/download/data/data/quametra.ast/files/Platos/nada.png").startsWith("500 "));
-        assertEquals("200 ", Host.get("/download" + dir + "/nada.txt"));
+        assertTrue(Host.get("/download" + dir + "/nada.txt").startsWith("500 "));
+        assertTrue(Host.get("/download" + main._carpetaarc + "/mCocina_5.DbSql").startsWith("500 "));
     }
 
     @Test
