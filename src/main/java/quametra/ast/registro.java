@@ -46,7 +46,7 @@ public class registro extends Activity implements B4AActivity{
 public StdActionBar _toolbar = null;
 public LabelWrapper[] _lbl = null;
 public EditTextWrapper[] _edi = null;
-public charcounter[] _ascending = null;
+public charcounter[] _contador = null;
 public static String _pdfcontent = "";
 public LabelWrapper _huella = null;
 public static boolean _demo = false;
@@ -796,11 +796,11 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
 return "";
 }
 public static String  _edi_textchanged(String _oldtext,String _newtext) throws Exception{
-EditTextWrapper _optionstart = null;
+EditTextWrapper _ed = null;
 int _i = 0;
-_optionstart = new EditTextWrapper();
-_optionstart = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),(EditText)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-_i = (int)(BA.ObjectToNumber(_optionstart.getTag()));
+_ed = new EditTextWrapper();
+_ed = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),(EditText)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_i = (int)(BA.ObjectToNumber(_ed.getTag()));
 switch (_i) {
 case 1: 
 case 2: 
@@ -810,7 +810,7 @@ case 5:
 case 6: 
 case 7: 
 case 8: {
-mostCurrent._ascending[_i]._update(_oldtext,_newtext);
+mostCurrent._contador[_i]._update(_oldtext,_newtext);
  break; }
 default:
  break;
@@ -860,11 +860,11 @@ mostCurrent._edi[i0] = new EditTextWrapper();
 }
 }
 ;
-mostCurrent._ascending = new charcounter[(int) (10)];
+mostCurrent._contador = new charcounter[(int) (10)];
 {
-int d0 = mostCurrent._ascending.length;
+int d0 = mostCurrent._contador.length;
 for (int i0 = 0;i0 < d0;i0++) {
-mostCurrent._ascending[i0] = new charcounter();
+mostCurrent._contador[i0] = new charcounter();
 }
 }
 ;
@@ -985,7 +985,7 @@ for (;(step51 > 0 && _i <= limit51) || (step51 < 0 && _i >= limit51);_i = ((int)
 mostCurrent._edi[_i].setEnabled(_demo);
 if (_i==0 || _i==7) { 
 continue;};
-mostCurrent._ascending[_i]._setvisible(_demo);
+mostCurrent._contador[_i]._setvisible(_demo);
  }
 };
  }else {
@@ -998,7 +998,7 @@ mostCurrent._edi[_i].setEnabled(_demo);
 mostCurrent._edi[_i].setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 if (_i==0) { 
 continue;};
-mostCurrent._ascending[_i]._setvisible(_demo);
+mostCurrent._contador[_i]._setvisible(_demo);
  }
 };
 {
@@ -1007,7 +1007,7 @@ final int limit62 = (int) (8);
 _i = (int) (7) ;
 for (;(step62 > 0 && _i <= limit62) || (step62 < 0 && _i >= limit62);_i = ((int)(0 + _i + step62)) ) {
 mostCurrent._edi[_i].setEnabled(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._ascending[_i]._setvisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._contador[_i]._setvisible(anywheresoftware.b4a.keywords.Common.True);
  }
 };
  };
@@ -1300,34 +1300,34 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._edi[_i].getObject
 ;
 switch (_i) {
 case 1: {
-mostCurrent._ascending[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (50),"D","L","");
+mostCurrent._contador[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (50),"D","L","");
  break; }
 case 2: {
-mostCurrent._ascending[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (50),"D","L","");
+mostCurrent._contador[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (50),"D","L","");
  break; }
 case 3: {
-mostCurrent._ascending[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (50),"D","L","");
+mostCurrent._contador[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (50),"D","L","");
  break; }
 case 4: {
-mostCurrent._ascending[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (50),"D","L","");
+mostCurrent._contador[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (50),"D","L","");
  break; }
 case 5: {
-mostCurrent._ascending[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (20),"D","L","");
+mostCurrent._contador[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (20),"D","L","");
  break; }
 case 6: {
-mostCurrent._ascending[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (50),"D","L","");
+mostCurrent._contador[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (50),"D","L","");
  break; }
 case 7: {
-mostCurrent._ascending[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (10),"D","L","");
+mostCurrent._contador[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (10),"D","L","");
  break; }
 case 8: {
-mostCurrent._ascending[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (49),"D","L","");
+mostCurrent._contador[_i]._initialize(mostCurrent.activityBA,(PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),(ViewGroup)(mostCurrent._activity.getObject())),mostCurrent._edi[_i],(int) (49),"D","L","");
  break; }
 }
 ;
 if (_nue==anywheresoftware.b4a.keywords.Common.False) { 
 if (_i!=0 && _i!=7) { 
-mostCurrent._ascending[_i]._setvisible(mostCurrent._main._evaluar);};};
+mostCurrent._contador[_i]._setvisible(mostCurrent._main._evaluar);};};
 _y = (int) (_y+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (8),mostCurrent.activityBA)*1.3);
 if (_i==0) { 
 mostCurrent._edi[_i].setVisible(anywheresoftware.b4a.keywords.Common.False);};
