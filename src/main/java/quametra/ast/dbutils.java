@@ -17,7 +17,6 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 public static Map  _executejson2(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.sql.SQL _sql,String _query,String[] _args,int _max) throws Exception{
-anywheresoftware.b4a.objects.collections.List _result = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
 anywheresoftware.b4a.objects.collections.List _rows = null;
 anywheresoftware.b4a.objects.collections.Map _row = null;
@@ -25,7 +24,6 @@ int _maxrecords = 0;
 int _irow = 0;
 int _icol = 0;
 anywheresoftware.b4a.objects.collections.Map _output = null;
-_result = new anywheresoftware.b4a.objects.collections.List();
 _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 if (_args!= null) { 
 _cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql.ExecQuery2(_query,_args));
