@@ -224,7 +224,7 @@ public mutiles _mutiles = null;
 	}
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -393,7 +393,7 @@ public mutiles _mutiles = null;
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
             Object[] o;
-            if (grantResults[i] == 0)
+            if (grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED)
                 o = new Object[] {permissions[i], true};
             else
                 o = new Object[] {permissions[i], false};
@@ -447,12 +447,12 @@ mostCurrent._lblpar[_i].setTextSize((float) (_fzglo*_textsizeratio2));
 mostCurrent._lblpar[_i].setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.RIGHT+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 mostCurrent._edpar[_i].Initialize(mostCurrent.activityBA,"");
 mostCurrent._edpar[_i].setTextSize((float) (_fzglo*_textsizeratio2));
-mostCurrent._edpar[_i].setInputType((int) (1));
+mostCurrent._edpar[_i].setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 switch (_i) {
 case 0: {
 mostCurrent._lblpar[_i].setText(BA.ObjectToCharSequence("Puerto:"));
 mostCurrent._edpar[_i].setText(BA.ObjectToCharSequence(_port));
-mostCurrent._edpar[_i].setInputType((int) (2));
+mostCurrent._edpar[_i].setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
  break; }
 case 1: {
 mostCurrent._lblpar[_i].setText(BA.ObjectToCharSequence("Usuario:"));
@@ -622,7 +622,7 @@ return "";
 public static String  _tmr_tick() throws Exception{
 // kitchen alert: one beep for a new order
 if (_beep) { 
-new android.media.ToneGenerator(android.media.AudioManager.STREAM_NOTIFICATION,(int) (100)).startTone(android.media.ToneGenerator.TONE_PROP_BEEP,(int) (300));
+new android.media.ToneGenerator(android.media.AudioManager.STREAM_NOTIFICATION,android.media.ToneGenerator.MAX_VOLUME).startTone(android.media.ToneGenerator.TONE_PROP_BEEP,(int) (300));
 _beep = anywheresoftware.b4a.keywords.Common.False;
  };
 _tmr.setEnabled(anywheresoftware.b4a.keywords.Common.False);
